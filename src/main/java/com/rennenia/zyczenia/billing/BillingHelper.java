@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
-import com.rennenia.zyczenia.utils.IabHelper;
-import com.rennenia.zyczenia.utils.IabResult;
-import com.rennenia.zyczenia.utils.Inventory;
-import com.rennenia.zyczenia.utils.Purchase;
+import com.rennenia.applib.utils.IabHelper;
+import com.rennenia.applib.utils.IabResult;
+import com.rennenia.applib.utils.Inventory;
+import com.rennenia.applib.utils.Purchase;
 
 import java.util.ArrayList;
 import java.util.List;
