@@ -20,7 +20,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String theme = MainActivity.christmas ? "Christmas" : MainActivity.easter ? "Easter"
                 : MainActivity.newyear ? "New Year" : MainActivity.valentines ? "Valentine's" : "default";
