@@ -84,8 +84,8 @@ public class IabHelper {
         return false;
     }
 
+    /** Ends the asynchronous operation in progress; every answer here is given at once. */
     public void flagEndAsync() {
-        disposed = true;
     }
 
     public void dispose() {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd {
     private AdListener adListener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -15,23 +14,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = false;
         if (adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         }
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
+    /** Shows a loaded ad; none ever loads here. */
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        if (adListener != null) {
-            adListener.onAdClosed();
-        }
     }
 }
