@@ -1,4 +1,4 @@
-/* Stand-in for the persistent search box library (com.quinny898.library.persistentsearch), which no registry serves: a small working box with a menu button, a logo and a text field, without animation or result list. */
+/* Stand-in for the persistent search box library (com.quinny898.library.persistentsearch), which no registry serves: a small working box with a menu button, a logo that opens the search, a text field and a close button, without animation or result list. */
 package com.quinny898.library.persistentsearch;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 public class SearchBox extends LinearLayout {
     private final TextView logo;
     private final EditText search;
+    private final Button close;
     private MenuListener menuListener;
     private SearchListener searchListener;
 
@@ -59,6 +60,12 @@ public class SearchBox extends LinearLayout {
         });
 
         logo = new TextView(context);
+        logo.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSearch();
+            }
+        });
 
         search = new EditText(context);
         search.setSingleLine(true);
@@ -100,9 +107,20 @@ public class SearchBox extends LinearLayout {
             }
         });
 
+        close = new Button(context);
+        close.setText("\u00D7");
+        close.setVisibility(GONE);
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeSearch();
+            }
+        });
+
         addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(logo, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(search, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setMenuListener(MenuListener listener) {
@@ -119,8 +137,13 @@ public class SearchBox extends LinearLayout {
 
     public void revealFromMenuItem(int menuItemId, Activity activity) {
         setVisibility(VISIBLE);
+        openSearch();
+    }
+
+    private void openSearch() {
         logo.setVisibility(GONE);
         search.setVisibility(VISIBLE);
+        close.setVisibility(VISIBLE);
         search.requestFocus();
         if (searchListener != null) {
             searchListener.onSearchOpened();
@@ -137,6 +160,7 @@ public class SearchBox extends LinearLayout {
 
     private void closeSearch() {
         search.setVisibility(GONE);
+        close.setVisibility(GONE);
         logo.setVisibility(VISIBLE);
         if (searchListener != null) {
             searchListener.onSearchClosed();

@@ -202,6 +202,36 @@ public class TabsTest extends AppTest {
         assertEquals(19, categories(tabs).getCount());
     }
 
+    @Test
+    public void closingTheSearchFromTheBoxRestoresTheTabsButNotRightAfterTheMenuClick() throws InterruptedException {
+        TabCategoryElements tabs = openTabs();
+        Toolbar toolbar = (Toolbar) tabs.findViewById(R.id.toolbar);
+        SearchBox box = (SearchBox) tabs.findViewById(R.id.searchbox);
+        TextView logo = (TextView) box.getChildAt(1);
+        EditText field = (EditText) box.getChildAt(2);
+        View close = box.getChildAt(3);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
+        close.performClick();
+        idle();
+        assertTrue(field.isShown());
+        assertFalse(tabs.findViewById(R.id.toolbar_tabs).isShown());
+
+        Thread.sleep(2100); // the app reads the wall clock, which the looper's clock does not move
+        field.setText("zdrowia");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(logo.isShown());
+        assertEquals(22, ((ListView) shown(tabs.findViewById(R.id.main_pager), R.id.found_items_list)).getCount());
+
+        logo.performClick();
+        assertTrue(close.isShown());
+        close.performClick();
+        idle();
+        assertFalse(box.isShown());
+        assertTrue(tabs.findViewById(R.id.toolbar_tabs).isShown());
+        assertEquals(19, categories(tabs).getCount());
+    }
+
     /** Runs the drawer's slide, which only moves when the screen is drawn. */
     private static void settle(DrawerLayout drawer) {
         for (int frame = 0; frame < 30; frame++) {
