@@ -190,16 +190,29 @@ public class TabsTest extends AppTest {
         assertEquals("3/22", ((TextView) wish.findViewById(R.id.page_number_switcher_pager)).getText().toString());
         assertTrue(PartsSwitcherActivity.shareText.startsWith(third.replace("...", "")));
 
-        field.setText("xyzzy");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        assertNull(shown(pager, R.id.found_items_list));
-
         tabs.onBackPressed();
         idle();
         assertFalse(tabs.isFinishing());
         assertTrue(tabs.findViewById(R.id.toolbar_tabs).isShown());
         assertEquals(19, categories(tabs).getCount());
+
+        // the first search after a closed one lists its own results, and a row opens its wish
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
+        field.setText("Wesołych");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        found = shown(pager, R.id.found_items_list);
+        assertEquals(2, found.getCount());
+        String second = row(found, 1).getText().toString();
+        click(found, 1);
+        wish = next(tabs, PartsSwitcherActivity.class);
+        assertEquals("2/2", ((TextView) wish.findViewById(R.id.page_number_switcher_pager)).getText().toString());
+        assertTrue(PartsSwitcherActivity.shareText.startsWith(second.replace("...", "")));
+
+        field.setText("xyzzy");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertNull(shown(pager, R.id.found_items_list));
     }
 
     @Test
@@ -230,6 +243,11 @@ public class TabsTest extends AppTest {
         assertFalse(box.isShown());
         assertTrue(tabs.findViewById(R.id.toolbar_tabs).isShown());
         assertEquals(19, categories(tabs).getCount());
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
+        field.setText("urodzin"); // the next search lists its own results
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(3, ((ListView) shown(tabs.findViewById(R.id.main_pager), R.id.found_items_list)).getCount());
     }
 
     /** Runs the drawer's slide, which only moves when the screen is drawn. */

@@ -15,10 +15,13 @@ public class FindFragmentPagerAdapter extends android.support.v4.app.FragmentPag
 
 	private static final long ID_OFFSET = 100;
 
+	private final FragmentManager fragmentManager;
+
 	private FindItemPagerFragment fragment;
 
 	public FindFragmentPagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
+		fragmentManager = fm;
 	}
 
 	@Override
@@ -32,6 +35,13 @@ public class FindFragmentPagerAdapter extends android.support.v4.app.FragmentPag
 		Object item = super.instantiateItem(container, position);
 		fragment = (FindItemPagerFragment) item;
 		return item;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		// Removed, not detached: a detached page would come back with the previous search's
+		// result pages attached, and the next search would not rebuild them.
+		fragmentManager.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
 	}
 
 	@Override
