@@ -24,7 +24,7 @@ INSERT INTO CATEGORIES VALUES
  (13,'Mikołajki'),(14,'Boże Narodzenie'),(15,'Drugi dzień świąt'),(16,'Sylwester'),
  (17,'Urodziny'),(18,'Imieniny'),(19,'Ślub');
 
--- Holidays on a fixed date (no April row, only one March row: see getVenues()).
+-- Holidays on a fixed date (only one March row: see getVenues()).
 CREATE TABLE CONST_VENUES (_id INTEGER PRIMARY KEY, category_id INTEGER, day INTEGER, month_id INTEGER, name TEXT);
 WITH v(c, d, m) AS (VALUES
   (1,1,1),(2,21,1),(3,22,1),(4,14,2),(5,8,3),(7,26,5),(8,1,6),(9,23,6),

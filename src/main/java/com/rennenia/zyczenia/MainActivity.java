@@ -146,7 +146,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// The layout is inflated again, so every view field, the theme and the name day are
-		// rebound here. First-run settings, music start and ad setup stay with onCreate.
+		// rebound here, the ad views included. First-run settings and music start stay with
+		// onCreate.
 		setContentView(R.layout.main_activity_layout);
 		rootView = (RelativeLayout) findViewById(R.id.main_activity_parent);
 		language = getString(R.string.app_language);
@@ -163,6 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		} catch (Exception e){
 			e.printStackTrace();
 		}
+		initOfflineAds();
 	}
 
 	private void initLib() {
@@ -410,9 +412,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			
 			// the venue falls in the next month
-			if (currentMonth == (venue.getVenueMonthID() - 1)) {
+			if (currentMonth == (venue.getVenueMonthID() + 10) % 12 + 1) {
 				// Months are keyed by their number as a string; month 11 looks up "11".
-				int lastDayFromMonth = months.get("" + (venue.getVenueMonthID() - 1)).getMonthDays();
+				int lastDayFromMonth = months.get("" + currentMonth).getMonthDays();
 				// how many days are left till the end of the month
 				int daysLeftTillTheEndOfMonth = lastDayFromMonth - currentDay;
 				// Example for this branch: in a 31-day month, today is day 28 and the venue is on
@@ -554,8 +556,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			
 			// the venue was in the previous month
-			if (currentMonth == (venue.getVenueMonthID() + 1)) {
-				int lastDayFromThisMonth = months.get("" + (currentMonth - 1)).getMonthDays();
+			if (currentMonth == venue.getVenueMonthID() % 12 + 1) {
+				int lastDayFromThisMonth = months.get("" + venue.getVenueMonthID()).getMonthDays();
 				// how many days of last month passed after the venue
 				int daysPassedFromTheBeginningOfTheMonth = lastDayFromThisMonth - venue.getVenueDay();
 				
@@ -660,12 +662,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onPause();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		MusicPlayer musicPlayer = MusicPlayer.getInstance(this);
+		// A skip that a later screen asked for while the music was off is stale here.
+		musicPlayer.setShouldntPause(false);
 		if (musicPlayer.isChristmasTime() && prefs.getBoolean("music", false)) {
 			// After navigating from here, exactly one pause is skipped, then the flag resets.
 			if (shouldntPauseMusic) {
 				shouldntPauseMusic = false;
 			} else musicPlayer.pauseMusic();
 		}
+		// The skip belongs to this pause alone, also when the music was off.
+		shouldntPauseMusic = false;
 		space.onPauseAd();
 	}
 	

@@ -88,9 +88,14 @@ public class MusicPlayer {
 		}
 	}
 	
+	/**
+	 * A stopped player cannot start again, so it is released and the next resume plays anew.
+	 */
 	public void stopMusic() {
 		if(mediaPlayer != null){
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 }

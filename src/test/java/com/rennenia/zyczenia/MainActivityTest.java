@@ -55,6 +55,7 @@ public class MainActivityTest extends AppTest {
                 {2026, 2, 10, R.drawable.bg_valentines},
                 {2026, 4, 1, R.drawable.bg_easter},      // Easter 2026 is on 5 April
                 {2024, 4, 2, R.drawable.bg_easter},      // Easter 2024 was on 31 March: the previous month
+                {2041, 12, 20, R.drawable.bg_christmas}, // the data has no Easter row for 2041
                 {2026, 7, 10, R.drawable.bg}};
         for (Object[] day : days) {
             fixDate((Integer) day[0], (Integer) day[1], (Integer) day[2]);
@@ -77,6 +78,9 @@ public class MainActivityTest extends AppTest {
         assertFalse(player.isPlayingMusic());
         assertEquals(R.drawable.music_off, resourceOf(button));
         assertFalse(Settings.getPrefs(main).getBoolean("music", true));
+        player.resumeMusic();
+        assertTrue(player.isPlayingMusic());
+        player.stopMusic();
 
         button.performClick();
         assertTrue(player.isPlayingMusic());
@@ -85,6 +89,17 @@ public class MainActivityTest extends AppTest {
         assertFalse(player.isPlayingMusic());
         controller(main).resume();
         assertTrue(player.isPlayingMusic());
+
+        // Leaving for a category with the music off, then turning it on: the next pause pauses it.
+        button.performClick();
+        main.findViewById(R.id.play_button).performClick();
+        TabCategoryElements tabs = next(main, TabCategoryElements.class);
+        TabsTest.click(TabsTest.categories(tabs), 0);
+        tabs.finish();
+        returnTo(main);
+        button.performClick();
+        controller(main).pause();
+        assertFalse(player.isPlayingMusic());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -56,12 +57,12 @@ public class TabsTest extends AppTest {
         return (TextView) ((ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(0);
     }
 
-    private static void click(ListView list, int position) {
+    static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
 
-    private static ListView categories(TabCategoryElements tabs) {
+    static ListView categories(TabCategoryElements tabs) {
         return shown(tabs.findViewById(R.id.main_pager), R.id.android_R_id_list);
     }
 
@@ -113,7 +114,8 @@ public class TabsTest extends AppTest {
         String[][] orders = {
                 {"2026-12-28", "Sylwester", "Nowy Rok", "Dzień Babci", "Urodziny", "Imieniny", "Ślub", "Dzień Dziadka"},
                 {"2026-03-01", "Dzień Kobiet", "Wielkanoc", "Dzień Matki", "Urodziny", "Imieniny", "Ślub", "Dzień Dziecka"},
-                {"2027-01-01", "Nowy Rok", "Dzień Babci", "Dzień Dziadka", "Urodziny", "Imieniny", "Ślub", "Walentynki"}};
+                {"2027-01-01", "Nowy Rok", "Dzień Babci", "Dzień Dziadka", "Urodziny", "Imieniny", "Ślub", "Walentynki"},
+                {"2041-03-01", "Dzień Kobiet", "Dzień Matki", "Dzień Dziecka", "Urodziny", "Imieniny", "Ślub", "Dzień Ojca"}}; // no Easter row
         for (String[] order : orders) {
             String[] day = order[0].split("-");
             fixDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
@@ -126,9 +128,9 @@ public class TabsTest extends AppTest {
         }
     }
 
-    @Test
-    public void favouritesShowTheMarkedWishesAndOpenThePagerOverThem() {
-        TabCategoryElements tabs = openTabs();
+    /** Marks count name-day wishes from the given row on as favourites, through the category's
+     * pager, and gives the first one's share text. */
+    private String markFavourites(TabCategoryElements tabs, int position, int count) {
         ListView list = categories(tabs);
         int imieniny = 0;
         while (!row(list, imieniny).getText().toString().equals("Imieniny"))
@@ -136,13 +138,24 @@ public class TabsTest extends AppTest {
         click(list, imieniny);
         CategoryElementsActivity wishes = next(tabs, CategoryElementsActivity.class);
         ListView wishList = shown(wishes.findViewById(R.id.category_elements_pager), R.id.category_elements_fragment_list_view);
-        click(wishList, 1);
+        click(wishList, position);
         PartsSwitcherActivity wish = next(wishes, PartsSwitcherActivity.class);
-        wish.findViewById(R.id.add_to_fav_button).performClick();
-        String favourite = PartsSwitcherActivity.shareText;
+        String first = PartsSwitcherActivity.shareText;
+        for (int i = 0; i < count; i++) {
+            wish.findViewById(R.id.add_to_fav_button).performClick();
+            wish.findViewById(R.id.next_wish_button).performClick();
+            idle();
+        }
         wish.finish();
         wishes.finish();
         returnTo(tabs);
+        return first;
+    }
+
+    @Test
+    public void favouritesShowTheMarkedWishesAndOpenThePagerOverThem() {
+        TabCategoryElements tabs = openTabs();
+        String favourite = markFavourites(tabs, 1, 1);
 
         tabStrip(tabs).getChildAt(1).performClick();
         idle();
@@ -159,6 +172,28 @@ public class TabsTest extends AppTest {
         favouriteWish.finish();
         returnTo(tabs);
         assertEquals(0, favourites.getCount());
+    }
+
+    @Test
+    public void aFavouritesPageLeftBehindByRemovalsShowsNothing() {
+        TabCategoryElements tabs = openTabs();
+        markFavourites(tabs, 0, 51);
+        tabStrip(tabs).getChildAt(1).performClick();
+        ((ViewPager) tabs.findViewById(R.id.favourities_pager)).setCurrentItem(1, false);
+        idle();
+        Fragment favouritesTab = tabs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":1");
+        ListView secondPage = favouritesTab.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.favourities_pager + ":1").getView().findViewById(R.id.favourities_items_list);
+        assertEquals(1, secondPage.getCount());
+        click(secondPage, 0);
+        PartsSwitcherActivity wish = next(tabs, PartsSwitcherActivity.class);
+        wish.findViewById(R.id.add_to_fav_button).performClick();
+        wish.findViewById(R.id.prev_wish_button).performClick();
+        idle();
+        wish.findViewById(R.id.add_to_fav_button).performClick();
+        wish.finish();
+        returnTo(tabs);
+        assertEquals(0, secondPage.getCount());
     }
 
     @Test

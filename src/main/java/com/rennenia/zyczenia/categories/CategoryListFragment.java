@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -186,7 +187,7 @@ public class CategoryListFragment extends Fragment{
             					adeedAsBold++;
             					gap++;
             				}
-            				if(venueDay==22){
+            				if(venueDay!=1&&venueDay!=21){
             					Log.d("DATABASE_STATE", "22:1");
             					tempCategories[finalCategoriesTempIndex] = category;
             					finalCategoriesTempIndex++;
@@ -241,7 +242,10 @@ public class CategoryListFragment extends Fragment{
 
     	}
     	
-    	finalCategoriesIndex += gap;
+    	// The New Year entries wait in the last bold slots; they move up to follow the December
+    	// ones, which may be fewer than the slots before them.
+    	for(int i = finalCategoriesIndex; i < BOLD_VENUES_NUMBER; i++)
+    		if(finalCategories[i] != null) finalCategories[finalCategoriesIndex++] = finalCategories[i];
     	int arrayEntry = categories.length - 1;
     	for(Venue ven : otherVenues){
 			Category category = null;
@@ -263,6 +267,11 @@ public class CategoryListFragment extends Fragment{
 				finalCategories[i] = tempCategories[local];
 				local++;	
     	}
+    	// A category without a venue this year (a year with no Easter row) takes the slot left free.
+    	ArrayList<Category> unplaced = new ArrayList<Category>(Arrays.asList(categories));
+    	unplaced.removeAll(Arrays.asList(finalCategories));
+    	for(int i = 0; i < finalCategories.length; i++)
+    		if(finalCategories[i] == null) finalCategories[i] = unplaced.remove(0);
     	int localCOunt = 0; 
     	for(Category venue : finalCategories){
     		if(venue.getName() != null){

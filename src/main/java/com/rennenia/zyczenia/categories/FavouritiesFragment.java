@@ -54,7 +54,7 @@ public class FavouritiesFragment extends Fragment{
         // subList is only a view backed by the shared list, so its rows are copied into a separate
         // list for the adapter.
         temp = FavouritiesPagerFragment.favourities.
-        		subList((args.getInt(ARG_OBJECT) - 1) * 50, limit);
+        		subList(Math.min((args.getInt(ARG_OBJECT) - 1) * 50, limit), limit);
         for (int i = 0; i < temp.size(); i++){
         	subFavourities.add(temp.get(i));
         }
@@ -109,7 +109,7 @@ public class FavouritiesFragment extends Fragment{
         if (limit > FavouritiesPagerFragment.favourities.size())
         	limit = FavouritiesPagerFragment.favourities.size();
         temp = FavouritiesPagerFragment.favourities.
-        		subList((args.getInt(ARG_OBJECT) - 1) * 50, limit);
+        		subList(Math.min((args.getInt(ARG_OBJECT) - 1) * 50, limit), limit);
         for (int i = 0; i < temp.size(); i++){
         	subFavourities.add(temp.get(i));
         }

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.rennenia.zyczenia.categories.Category;
 import com.rennenia.zyczenia.switcher.Part;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -187,22 +188,25 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         // getting .txt file from "assets" directory
         InputStream is = context.getAssets().open(DatabaseOperations.DB_NAME
                 + ".txt");
-        StringBuffer buf = new StringBuffer("");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int read;
         // writing .txt file content to String
         while ((read = is.read(buffer)) != -1) {
-            // Each chunk of up to 1024 bytes is decoded on its own with the platform default
-            // charset.
-            buf.append(new String(buffer, 0, read));
+            // The chunks are decoded together, with the platform default charset, once all are
+            // read, so a character split between two chunks stays whole.
+            buf.write(buffer, 0, read);
         }
         is.close();
         // executes queries from .txt file
         String sql = buf.toString();
         // The handle is closed again afterwards, so callers must reopen it before using the query
-        // methods.
+        // methods. execSQL runs a single statement, so each one, ended by ';' at a line's end, runs
+        // on its own.
         openDataBase();
-        sqliteDatabase.execSQL(sql);
+        for (String statement : sql.split(";\\s*\\n"))
+            if (statement.trim().length() > 0)
+                sqliteDatabase.execSQL(statement);
         close();
     }
 
@@ -336,11 +340,12 @@ public class DatabaseOperations extends SQLiteOpenHelper {
             Log.d(DATABASE_TAG, "monthID: " + monthID );
             Log.d(DATABASE_TAG, "month name: " + c.getString(c.getColumnIndex("name")));
 
-            // Only the first CONST_VENUES row for the category is checked. The difference is plain
-            // subtraction, so month_id 7 with currentMonth 5 gives 2 (true), and month_id 1 with
-            // currentMonth 11 gives -10 (false). currentMonth must use the same numbering as
-            // MONTH_ID.
-            if( ( monthID - currentMonth ) == 1 || ( monthID - currentMonth ) == 2 || ( monthID - currentMonth ) == 3 ) {
+            // Only the first CONST_VENUES row for the category is checked. The difference counts
+            // months ahead across the year's end, so month_id 7 with currentMonth 5 gives 2 (true),
+            // and month_id 1 with currentMonth 11 gives 2 (true). currentMonth must use the same
+            // numbering as MONTH_ID.
+            int monthsAhead = ( monthID - currentMonth + 12 ) % 12;
+            if( monthsAhead == 1 || monthsAhead == 2 || monthsAhead == 3 ) {
                 state = true;
             } else {
                 state = false;
@@ -466,6 +471,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         c.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         c.setName(cursor.getString(cursor.getColumnIndex("name")));
 
+        cursor.close();
         close();
 
         return c;
@@ -491,24 +497,24 @@ public class DatabaseOperations extends SQLiteOpenHelper {
 
         Cursor cursor2 = sqliteDatabase.rawQuery("SELECT * FROM VAR_VENUES WHERE YEAR="+currentYear+";", null);
 
-        cursor2.moveToFirst();
+        boolean hasVarVenue = cursor2.moveToFirst();
 
         // Only the first VAR_VENUES row for the current calendar year is ever read, because
-        // cursor2 stays on its first row for the whole loop. At least one such row must exist,
-        // since cursor2 is read on every pass, even for months other than 3.
+        // cursor2 stays on its first row for the whole loop. A year without such a row has no
+        // variable venue, and its month 3 rows are added like the others.
         for(int i=0;i<cursor.getCount();i++){
 
             v = new Venue();
             v2 = new Venue();
 
-            int varDay = cursor2.getInt(cursor2.getColumnIndex("day"));
-            int varMonth = cursor2.getInt(cursor2.getColumnIndex("month_id"));
+            int varDay = hasVarVenue ? cursor2.getInt(cursor2.getColumnIndex("day")) : 0;
+            int varMonth = hasVarVenue ? cursor2.getInt(cursor2.getColumnIndex("month_id")) : 0;
 
             // For a CONST_VENUES row in month 3, the variable venue is appended next to it. It
             // goes after the constant one when the variable venue falls in month 4 or on a later
             // or equal day, and before it when the March day is greater than varDay. For example,
             // with varDay 20, a March 25 row gives the variable venue first.
-            if( cursor.getInt(cursor.getColumnIndex("month_id")) == 3 ) {
+            if( cursor.getInt(cursor.getColumnIndex("month_id")) == 3 && hasVarVenue ) {
                 if( cursor2.getInt(cursor2.getColumnIndex("month_id")) == 4 ) {
                     v.setVenueId(cursor.getInt(cursor.getColumnIndex("_id")));
                     v.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
@@ -561,10 +567,8 @@ public class DatabaseOperations extends SQLiteOpenHelper {
                 }
             }
 
-            // Rows in month 3 were handled above, and rows in month 4 are never added here, so
-            // month 4 constant venues do not appear in the result.
-            if( cursor.getInt(cursor.getColumnIndex("month_id")) != 4 &&
-                    cursor.getInt(cursor.getColumnIndex("month_id")) != 3 ) {
+            // Rows in month 3 were handled above when the year has a variable venue.
+            if( cursor.getInt(cursor.getColumnIndex("month_id")) != 3 || !hasVarVenue ) {
                 v.setVenueId(cursor.getInt(cursor.getColumnIndex("_id")));
                 v.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 v.setVenueDay(cursor.getInt(cursor.getColumnIndex("day")));
@@ -577,6 +581,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
         cursor.close();
+        cursor2.close();
 
         return venues;
     }
@@ -1047,7 +1052,9 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM DATA QUERY TIME: " + (t2 - t1));
 
         // Counts every DATA row.
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
