@@ -36,8 +36,8 @@ public class CategoryWishesTest extends AppTest {
         assertEquals(50, rows.getCount());
         shadowOf(rows).performItemClick(2);
         Bundle extras = shadowOf(list).peekNextStartedActivity().getExtras();
-        assertEquals(AppStates.CATEGORY_LIST, extras.getInt("_COLLECTION"));
-        assertEquals(AppStates.CATEGORY_ALL_LIST, extras.getInt("CATEGORY_COLLECTION"));
+        assertEquals(AppStates.CATEGORY_LIST, extras.getInt(AppStates.PART_SWITCHER_COLLECTION_ID));
+        assertEquals(AppStates.CATEGORY_ALL_LIST, extras.getInt(AppStates.CATEGORY_COLLECTION_ID));
         assertEquals(62, extras.getInt("DATA_ID"));
         assertEquals(60, extras.getInt("COUNT"));
         assertEquals(2, extras.getInt("POSITION"));
@@ -87,7 +87,7 @@ public class CategoryWishesTest extends AppTest {
         assertEquals(Arrays.asList(60, 63), unread.subList(0, 2));
         shadowOf(shownRows(list)).performItemClick(1);
         Bundle extras = shadowOf(list).getNextStartedActivity().getExtras();
-        assertEquals(AppStates.CATEGORY_UNREAD_LIST, extras.getInt("CATEGORY_COLLECTION"));
+        assertEquals(AppStates.CATEGORY_UNREAD_LIST, extras.getInt(AppStates.CATEGORY_COLLECTION_ID));
         assertEquals(63, extras.getInt("DATA_ID"));
         assertEquals(58, extras.getInt("COUNT"));
     }

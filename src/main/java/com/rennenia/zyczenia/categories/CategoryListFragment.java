@@ -215,7 +215,7 @@ public class CategoryListFragment extends Fragment{
     				finalCategoriesTempIndex++;
     				finalCategoriesTempLength--;
     			} else {
-    				if(adeedAsBold<3){
+    				if(adeedAsBold<BOLD_VENUES_NUMBER){
         				category.setBold(true);
         				adeedAsBold++;
         				finalCategories[finalCategoriesIndex] = category;
@@ -228,7 +228,7 @@ public class CategoryListFragment extends Fragment{
     		}
     		
     		if(venueMonth > currentMonth){
-    			if(adeedAsBold<3){
+    			if(adeedAsBold<BOLD_VENUES_NUMBER){
     				category.setBold(true);
     				adeedAsBold++;
     				finalCategories[finalCategoriesIndex] = category;

@@ -18,7 +18,7 @@ public class FavouritiesAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int i) {
 		Fragment fragment = new FavouritiesFragment();
 		Bundle args = new Bundle();
-		args.putInt("object", i + 1);
+		args.putInt(FavouritiesFragment.ARG_OBJECT, i + 1);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rennenia.zyczenia.R;
+import com.rennenia.zyczenia.settings.AppStates;
 import com.rennenia.zyczenia.switcher.Part;
 import com.rennenia.zyczenia.switcher.PartAdapter;
 import com.rennenia.zyczenia.switcher.PartsSwitcherActivity;
@@ -84,7 +85,7 @@ public class FavouritiesFragment extends Fragment{
             	int currentPossition = position + 
             	((args.getInt(ARG_OBJECT) - 1) * 50);
             	Intent nextIntent = new Intent(getView().getContext(), PartsSwitcherActivity.class);
-            	nextIntent.putExtra("_COLLECTION", 13);
+            	nextIntent.putExtra(AppStates.PART_SWITCHER_COLLECTION_ID, AppStates.FAVOURITE_LIST);
             	nextIntent.putExtra("DATA_ID", 
             			FavouritiesPagerFragment.favourities.get(currentPossition)
             			.getData_id());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rennenia.zyczenia.R;
 import com.rennenia.zyczenia.dbmapping.DatabaseOperations;
+import com.rennenia.zyczenia.settings.AppStates;
 import com.rennenia.zyczenia.elements.PartAdapter;
 import com.rennenia.zyczenia.switcher.Part;
 import com.rennenia.zyczenia.switcher.PartsSwitcherActivity;
@@ -129,7 +130,7 @@ public class FindItemFragment extends Fragment {
 						+ ((args.getInt(ARG_OBJECT) - 1) * 50);
 				Intent nextIntent = new Intent(getView().getContext(),
 						PartsSwitcherActivity.class);
-				nextIntent.putExtra("_COLLECTION", 12);
+				nextIntent.putExtra(AppStates.PART_SWITCHER_COLLECTION_ID, AppStates.FOUND_LIST);
 				// Unlike favourities, a search also passes the searched text along with COUNT and
 				// POSITION.
 				nextIntent.putExtra("SEARCH_STRING", FindItemPagerFragment.searchedText);

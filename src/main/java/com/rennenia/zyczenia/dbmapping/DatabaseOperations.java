@@ -664,7 +664,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         ArrayList<Part> foundItems = new ArrayList<Part>();
         Cursor cursor = sqliteDatabase.rawQuery( "SELECT * FROM PARTS WHERE VALUE LIKE ?;",
                 new String[]{"%" + item + "%"});
-        Log.d("DATABASE_STATE", "Cursor size: "+cursor.getCount());
+        Log.d(DATABASE_TAG, "Cursor size: "+cursor.getCount());
 
         cursor.moveToFirst();
         for( int i=0; i<cursor.getCount(); i++ ) {
@@ -725,7 +725,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         // therefore covers little of the work, and getCount() below does the actual query.
         Cursor cursor = sqliteDatabase.rawQuery("SELECT * FROM PARTS WHERE language_id="+id+";", null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
         int i = cursor.getCount();
 
         cursor.close();
@@ -765,7 +765,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         // A PARTS row with the drawn DATA_ID must exist, because the cursor is read without
         // checking its count.
         int i = r.nextInt(max - min) + min;
-        Log.d("DATABASE_STATE", "random item: " + i);
+        Log.d(DATABASE_TAG, "random item: " + i);
 
         String query = "SELECT * FROM PARTS WHERE DATA_ID="+i+";";
 
@@ -854,7 +854,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
             cursor2.moveToNext();
         }
         cursor2.close();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
         return categoryPartsArray;
     }
 
@@ -894,7 +894,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
             cursor2.moveToNext();
         }
         cursor2.close();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
         return categoryPartsArray;
     }
 
@@ -930,7 +930,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
             categoryPartsArray.add(p);
         }
         cursor2.close();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM PARTS QUERY TIME: " + (t2 - t1));
         return categoryPartsArray;
     }
 
@@ -970,7 +970,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         }
 
         cursor.close();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
         return partsArray;
     }
 
@@ -986,7 +986,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1003,7 +1003,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1019,7 +1019,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query,null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1038,7 +1038,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM ABSTRACTS QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM ABSTRACTS QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1049,7 +1049,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor c = sqliteDatabase.rawQuery( query , null );
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM DATA QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM DATA QUERY TIME: " + (t2 - t1));
 
         // Counts every DATA row.
         int count = c.getCount();
@@ -1068,7 +1068,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM DATA QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM DATA QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1084,7 +1084,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }
@@ -1102,7 +1102,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         long t1 = System.currentTimeMillis();
         Cursor cursor = sqliteDatabase.rawQuery(query, null);
         long t2 = System.currentTimeMillis();
-        Log.d("DATABASE_STATE", "DATABASE SELECT ALL FROM TITLES QUERY TIME: " + (t2 - t1));
+        Log.d(DATABASE_TAG, "DATABASE SELECT ALL FROM TITLES QUERY TIME: " + (t2 - t1));
 
         return cursor;
     }

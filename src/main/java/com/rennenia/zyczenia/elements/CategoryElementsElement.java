@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.rennenia.zyczenia.MusicPlayer;
 import com.rennenia.zyczenia.R;
+import com.rennenia.zyczenia.settings.AppStates;
 import com.rennenia.zyczenia.switcher.Part;
 import com.rennenia.zyczenia.switcher.PartsSwitcherActivity;
 
@@ -116,8 +117,8 @@ public class CategoryElementsElement extends Fragment {
 	    		int currentPossition = position + ((args.getInt(ARG_OBJECT)-1) * 50);
 
 
-				nextIntent.putExtra("_COLLECTION", 10);
-	    		nextIntent.putExtra("CATEGORY_COLLECTION", CategoryElementsActivity.arg);
+				nextIntent.putExtra(AppStates.PART_SWITCHER_COLLECTION_ID, AppStates.CATEGORY_LIST);
+	    		nextIntent.putExtra(AppStates.CATEGORY_COLLECTION_ID, CategoryElementsActivity.arg);
 	    		nextIntent.putExtra("DATA_ID", CategoryElementsActivity.partsArray.get(currentPossition).getData_id());
 	    		nextIntent.putExtra("COUNT", CategoryElementsActivity.partsArray.size());
 	    		// This is 0 unless setCategoryId was called before the click.
