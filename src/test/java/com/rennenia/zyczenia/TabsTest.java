@@ -63,7 +63,7 @@ public class TabsTest extends AppTest {
     }
 
     static ListView categories(TabCategoryElements tabs) {
-        return shown(tabs.findViewById(R.id.main_pager), R.id.android_R_id_list);
+        return shown(tabs.findViewById(R.id.main_pager), android.R.id.list);
     }
 
     private static ViewGroup tabStrip(TabCategoryElements tabs) {

@@ -68,10 +68,10 @@ public class CategoryListFragment extends Fragment{
 		}
 	       aAdapter = new CategoriesAdapter
 	                (getView().getContext(), R.layout.list_item, finalCategories);
-	        ((ListView) rootView.findViewById(R.id.android_R_id_list)).setAdapter(aAdapter);
+	        ((ListView) rootView.findViewById(android.R.id.list)).setAdapter(aAdapter);
 	        
 	        initListener();
-	        ((ListView) rootView.findViewById(R.id.android_R_id_list)).setOnItemClickListener(itemClickListener);
+	        ((ListView) rootView.findViewById(android.R.id.list)).setOnItemClickListener(itemClickListener);
 	    Log.d("DATABASE_STATE", "Tab1: onActivityCreated");
 	    
 		sortCategoriesByDate();	    
