@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private static final int CLOSE_APP_CODE = 2;
 	private Activity act = this;
 	private Context activityContext = this;
-	private Button playButton, wishButton, musicButton;
+	private Button playButton, nameDayButton, musicButton;
 	private ImageView appLogo;
 	private DatabaseOperations databaseOperations;
 	private static int RATE_POPUP_CODE = 1;
@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	public static boolean removePolishCharacters = false;
     private RelativeLayout rootView;
-	private TextView wishTitle, wishValue;
+	private TextView nameDayTitle, nameDayValue;
 	private boolean showPopUp = true;
 	boolean isOpen = false;
 	public static String language;
     private ProgressDialog mConnectionProgressDialog;
     private SharedPreferences preferences;
-    private RelativeLayout wishContainer;
+    private RelativeLayout nameDayContainer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -195,14 +195,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         appLogo = (ImageView) findViewById(R.id.app_logo_img);
         playButton = (Button) findViewById(R.id.play_button);
         playButton.setOnClickListener(this);
-        wishButton = (Button) findViewById(R.id.name_day_button);
-        wishButton.setOnClickListener(this);
-        wishContainer = (RelativeLayout) findViewById(R.id.name_day_container);
-        wishContainer.setOnClickListener(this);
-        wishTitle = (TextView) findViewById(R.id.name_day_title);
-        wishTitle.setOnClickListener(this);
-        wishValue = (TextView) findViewById(R.id.name_day_value);
-        wishValue.setOnClickListener(this);
+        nameDayButton = (Button) findViewById(R.id.name_day_button);
+        nameDayButton.setOnClickListener(this);
+        nameDayContainer = (RelativeLayout) findViewById(R.id.name_day_container);
+        nameDayContainer.setOnClickListener(this);
+        nameDayTitle = (TextView) findViewById(R.id.name_day_title);
+        nameDayTitle.setOnClickListener(this);
+        nameDayValue = (TextView) findViewById(R.id.name_day_value);
+        nameDayValue.setOnClickListener(this);
 	}
 	
 	

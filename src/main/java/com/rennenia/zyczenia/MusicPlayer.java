@@ -32,8 +32,8 @@ public class MusicPlayer {
 		return shouldntPause;
 	}
 	
-	public void setShouldntPause(boolean sd) {
-		shouldntPause = sd;
+	public void setShouldntPause(boolean shouldntPause) {
+		this.shouldntPause = shouldntPause;
 	}
 	
 	public void setIsChristmasTime(boolean isChristmasTime) {

@@ -74,13 +74,13 @@ public class CategoryWishesTest extends AppTest {
 
         list.findViewById(R.id.category_elements_read).performClick();
         idle();
-        assertEquals(AppStates.CATEGORY_READ_LIST, CategoryElementsActivity.arg);
+        assertEquals(AppStates.CATEGORY_READ_LIST, CategoryElementsActivity.categoryCollection);
         assertEquals("1/1", pageNumber(list));
         assertEquals(Arrays.asList(61, 62), dataIds(shownRows(list)));
 
         list.findViewById(R.id.category_elements_unread).performClick();
         idle();
-        assertEquals(AppStates.CATEGORY_UNREAD_LIST, CategoryElementsActivity.arg);
+        assertEquals(AppStates.CATEGORY_UNREAD_LIST, CategoryElementsActivity.categoryCollection);
         assertEquals("1/2", pageNumber(list));
         List<Integer> unread = dataIds(shownRows(list));
         assertEquals(50, unread.size());

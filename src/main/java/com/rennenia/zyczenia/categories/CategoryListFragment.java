@@ -43,7 +43,7 @@ public class CategoryListFragment extends Fragment{
 	private HashMap<String , EventBorders> events;
 	private boolean ads_loaded,isOpen=false;
 	private AdView bottomAdvert;
-	private CategoriesAdapter aAdapter;
+	private CategoriesAdapter categoriesAdapter;
 	private RelativeLayout layout;
 	private BillingHelper billingHelper;
 	private static final int BOLD_VENUES_NUMBER = 3;
@@ -66,9 +66,9 @@ public class CategoryListFragment extends Fragment{
 		}catch(Exception exc){
 			exc.printStackTrace();
 		}
-	       aAdapter = new CategoriesAdapter
+	       categoriesAdapter = new CategoriesAdapter
 	                (getView().getContext(), R.layout.list_item, finalCategories);
-	        ((ListView) rootView.findViewById(android.R.id.list)).setAdapter(aAdapter);
+	        ((ListView) rootView.findViewById(android.R.id.list)).setAdapter(categoriesAdapter);
 	        
 	        initListener();
 	        ((ListView) rootView.findViewById(android.R.id.list)).setOnItemClickListener(itemClickListener);
@@ -273,9 +273,9 @@ public class CategoryListFragment extends Fragment{
     	for(int i = 0; i < finalCategories.length; i++)
     		if(finalCategories[i] == null) finalCategories[i] = unplaced.remove(0);
     	int localCOunt = 0; 
-    	for(Category venue : finalCategories){
-    		if(venue.getName() != null){
-    				Log.d("DATABASE_STATE", venue.getName()+" "+venue.getId()+"count:"+localCOunt+"\n");
+    	for(Category category : finalCategories){
+    		if(category.getName() != null){
+    				Log.d("DATABASE_STATE", category.getName()+" "+category.getId()+"count:"+localCOunt+"\n");
     		} 
     		localCOunt++;
     	}

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class FindItemAdapter extends FragmentPagerAdapter{
 
 	private ArrayList<Part> partsFound;
-	private String str;
+	private String searchedText;
 	private int count;
 	private boolean allowed = false;
 	
@@ -28,14 +28,14 @@ public class FindItemAdapter extends FragmentPagerAdapter{
 
 	@Override
 	public Fragment getItem(int position) {
-		FindItemFragment fif = new FindItemFragment();
-		fif.setItemsFound(this.partsFound);
-		fif.setString(str);
+		FindItemFragment fragment = new FindItemFragment();
+		fragment.setItemsFound(this.partsFound);
+		fragment.setSearchedText(searchedText);
 		Bundle args = new Bundle();
         // Page numbers are 1-based because FindItemFragment subtracts 1 before multiplying by 50.
         args.putInt(FindItemFragment.ARG_OBJECT, position + 1);
-        fif.setArguments(args);
-		return fif;
+        fragment.setArguments(args);
+		return fragment;
 	}
 	
 	public void setAllowed(boolean allowed){
@@ -61,12 +61,12 @@ public class FindItemAdapter extends FragmentPagerAdapter{
 		Log.d("DATABASE_STATE", "ADAPTER: setPartsFound()" + partsFound.size());
 	}
 
-	public String getStr() {
-		return str;
+	public String getSearchedText() {
+		return searchedText;
 	}
 
-	public void setStr(String str) {
-		this.str = str;
+	public void setSearchedText(String searchedText) {
+		this.searchedText = searchedText;
 	}
 
 }

@@ -33,7 +33,7 @@ public class FindItemFragment extends Fragment {
 	private View rootView;
 	private ArrayList<Part> foundItems;
 	private DatabaseOperations databaseOperations;
-	private String str;
+	private String searchedText;
 	private boolean isOpen = false;
 	private boolean firstLoad = true;
 	private PartAdapter adapter = null;
@@ -103,12 +103,12 @@ public class FindItemFragment extends Fragment {
 		}
 	}
 
-	private ArrayList<Part> findItems(String str) {
+	private ArrayList<Part> findItems(String searchedText) {
 		ArrayList<Part> tempList = new ArrayList<Part>();
 		databaseOperations = new DatabaseOperations(getView().getContext(),
 				"database", null, 1);
 		databaseOperations.openDataBase();
-		tempList = databaseOperations.findItems(str);
+		tempList = databaseOperations.findItems(searchedText);
 		databaseOperations.close();
 		return tempList;
 	}
@@ -146,8 +146,8 @@ public class FindItemFragment extends Fragment {
 		};
 	}
 
-	public void setString(String str) {
-		this.str = str;
+	public void setSearchedText(String searchedText) {
+		this.searchedText = searchedText;
 	}
 
 	public void setItemsFound(ArrayList<Part> itemsFound) {

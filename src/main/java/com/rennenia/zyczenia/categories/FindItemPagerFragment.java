@@ -96,7 +96,7 @@ public class FindItemPagerFragment extends Fragment {
 			Log.d("DATABASE_STATE", "Pager: foundItems SIZE:" + partsFound.size());
 			setPagesCount();
 			finderAdapter.setPartsFound(partsFound);
-			finderAdapter.setStr(searchedText);
+			finderAdapter.setSearchedText(searchedText);
 			// Setting the adapter again makes the pager rebuild its pages for the new results.
 			viewPager.setAdapter(finderAdapter);
 			finderAdapter.notifyDataSetChanged();

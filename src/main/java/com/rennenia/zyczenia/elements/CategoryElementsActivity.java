@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * The wishes of one category (CATEGORY_ID, CATEGORY_NAME extras) in pages of 50, filtered to all,
  * read or unread ones. The pages read the static partsArray, show their number in
- * currentPageNumber and hand arg on to the wish pager.
+ * currentPageNumber and hand categoryCollection on to the wish pager.
  */
 public class CategoryElementsActivity extends BaseFragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -31,7 +31,7 @@ public class CategoryElementsActivity extends BaseFragmentActivity implements Ra
 	/**
 	 * The chosen filter: AppStates.CATEGORY_ALL_LIST, CATEGORY_READ_LIST or CATEGORY_UNREAD_LIST.
 	 */
-	public static int arg = AppStates.CATEGORY_ALL_LIST;
+	public static int categoryCollection = AppStates.CATEGORY_ALL_LIST;
 	private int categoryId;
 	private String categoryName;
 	private ViewPager pager;
@@ -46,7 +46,7 @@ public class CategoryElementsActivity extends BaseFragmentActivity implements Ra
 		((TextView) findViewById(R.id.category_elements_title)).setText(categoryName);
 		currentPageNumber = (TextView) findViewById(R.id.category_elements_page_number);
 		pager = (ViewPager) findViewById(R.id.category_elements_pager);
-		arg = AppStates.CATEGORY_ALL_LIST;
+		categoryCollection = AppStates.CATEGORY_ALL_LIST;
 		RadioGroup filter = (RadioGroup) findViewById(R.id.category_elements_filter);
 		filter.check(R.id.category_elements_all);
 		filter.setOnCheckedChangeListener(this);
@@ -56,11 +56,11 @@ public class CategoryElementsActivity extends BaseFragmentActivity implements Ra
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == R.id.category_elements_read)
-			arg = AppStates.CATEGORY_READ_LIST;
+			categoryCollection = AppStates.CATEGORY_READ_LIST;
 		else if (checkedId == R.id.category_elements_unread)
-			arg = AppStates.CATEGORY_UNREAD_LIST;
+			categoryCollection = AppStates.CATEGORY_UNREAD_LIST;
 		else
-			arg = AppStates.CATEGORY_ALL_LIST;
+			categoryCollection = AppStates.CATEGORY_ALL_LIST;
 		loadParts();
 	}
 
@@ -68,9 +68,9 @@ public class CategoryElementsActivity extends BaseFragmentActivity implements Ra
 		DatabaseOperations databaseOperations = new DatabaseOperations(getApplicationContext(), "database", null, 1);
 		databaseOperations.openDataBase();
 		int languageId = databaseOperations.getLanguageId(getString(R.string.app_language));
-		if (arg == AppStates.CATEGORY_READ_LIST)
+		if (categoryCollection == AppStates.CATEGORY_READ_LIST)
 			partsArray = databaseOperations.getReadCategoryParts(languageId, categoryId);
-		else if (arg == AppStates.CATEGORY_UNREAD_LIST)
+		else if (categoryCollection == AppStates.CATEGORY_UNREAD_LIST)
 			partsArray = databaseOperations.getUnReadCategoryParts(languageId, categoryId);
 		else
 			partsArray = databaseOperations.getCategoryParts(languageId, categoryId);

@@ -32,7 +32,7 @@ public class CategoryElementsElement extends Fragment {
 	private View rootView;
 	public static final String ARG_OBJECT = "object";
 	private ArrayList<Part> parts;
-	private PartAdapter aAdapter;
+	private PartAdapter partAdapter;
 	private int categoryId; // do przekazania id kategorii do PartsSwitcherActivity
 	private AdapterView.OnItemClickListener listener;
 	
@@ -85,14 +85,14 @@ public class CategoryElementsElement extends Fragment {
 		
 		try
 		{
-			aAdapter = new PartAdapter(getView().getContext(),R.layout.abstract_layout,subAbstracts);		
+			partAdapter = new PartAdapter(getView().getContext(),R.layout.abstract_layout,subAbstracts);		
 		} catch (Exception e){Toast.makeText(this.getView().getContext(), this.getString(R.string.exception_occured), Toast.LENGTH_SHORT).show();}
 		
 				
 		// The listener must exist before it is attached to the list below.
 		initListener();
 		
-		((ListView)rootView.findViewById(R.id.category_elements_fragment_list_view)).setAdapter(aAdapter);
+		((ListView)rootView.findViewById(R.id.category_elements_fragment_list_view)).setAdapter(partAdapter);
 		((ListView)rootView.findViewById(R.id.category_elements_fragment_list_view)).setOnItemClickListener(listener);
 			
 	}
@@ -118,7 +118,7 @@ public class CategoryElementsElement extends Fragment {
 
 
 				nextIntent.putExtra(AppStates.PART_SWITCHER_COLLECTION_ID, AppStates.CATEGORY_LIST);
-	    		nextIntent.putExtra(AppStates.CATEGORY_COLLECTION_ID, CategoryElementsActivity.arg);
+	    		nextIntent.putExtra(AppStates.CATEGORY_COLLECTION_ID, CategoryElementsActivity.categoryCollection);
 	    		nextIntent.putExtra("DATA_ID", CategoryElementsActivity.partsArray.get(currentPossition).getData_id());
 	    		nextIntent.putExtra("COUNT", CategoryElementsActivity.partsArray.size());
 	    		// This is 0 unless setCategoryId was called before the click.

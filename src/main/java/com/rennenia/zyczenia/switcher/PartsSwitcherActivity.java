@@ -65,11 +65,11 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 
 	private Button						shareButton;
 
-	private ImageButton					randomJoke;
+	private ImageButton					randomWishButton;
 
 	private ArrayList<Part>	randomItem;
 
-	public static TextView				currentJokeNumber;
+	public static TextView				currentWishNumber;
 
 	private ImageView					flowersBottom;
 
@@ -122,7 +122,7 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 		partsPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int paramInt) {
+			public void onPageSelected(int position) {
 				// The counter lives in the billing preference file, so it carries across launches.
 				// It starts at 1, shows an interstitial on the selection that finds 5, then
 				// resets. That means one interstitial for every fifth page change, including
@@ -143,12 +143,12 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 			}
 			
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -159,7 +159,7 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 		prevButton.setOnClickListener(this);
 		nextButton = (Button) findViewById(R.id.next_wish_button);
 		nextButton.setOnClickListener(this);
-		currentJokeNumber = (TextView) findViewById(R.id.page_number_switcher_pager);
+		currentWishNumber = (TextView) findViewById(R.id.page_number_switcher_pager);
 		categoryTitle = (TextView) findViewById(R.id.switcher_category_title);
 		categoryTitle.setText(bundle.getString("CATEGORY_NAME"));
 		favButton.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 		backButton.setOnClickListener(this);
 		shareButton = (Button) findViewById(R.id.pager_share_button);
 		shareButton.setOnClickListener(this);
-		randomJoke = (ImageButton) findViewById(R.id.switcher_random_joke_button);
-		randomJoke.setOnClickListener(this);
+		randomWishButton = (ImageButton) findViewById(R.id.switcher_random_joke_button);
+		randomWishButton.setOnClickListener(this);
 
 		// iterate through features and assign values to hashmap (by means of
 		// feature name)
@@ -292,32 +292,32 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 		dbOperations.close();
 
 		// optional - skin feaure :)
-		RelativeLayout pager = (RelativeLayout) findViewById(R.id.parts_switcher_pager_parent);
+		RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.parts_switcher_pager_parent);
 
 		// These checks are not exclusive. A later match overrides an earlier background colour, so
 		// valentines takes priority and also swaps the bottom flowers.
 		if(MainActivity.easter)
 		{
-			pager.setBackgroundColor(Color.parseColor("#deffb3"));
+			parentLayout.setBackgroundColor(Color.parseColor("#deffb3"));
 		}
 
 		if(MainActivity.christmas)
 		{
-			pager.setBackgroundColor(Color.parseColor("#deffb3"));
+			parentLayout.setBackgroundColor(Color.parseColor("#deffb3"));
 		}
 		if(MainActivity.newyear)
 		{
-			pager.setBackgroundColor(Color.parseColor("#CECBEF"));
+			parentLayout.setBackgroundColor(Color.parseColor("#CECBEF"));
 		}
 		if(MainActivity.def)
 		{
-			pager.setBackgroundColor(Color.parseColor("#ffdab3"));
+			parentLayout.setBackgroundColor(Color.parseColor("#ffdab3"));
 		}
 		if(MainActivity.valentines)
 		{
 			ImageView flowers = (ImageView) findViewById(R.id.switcher_bottom_flowers);
 			flowers.setImageResource(R.drawable.flowers_bottom_val);
-			pager.setBackgroundColor(Color.parseColor("#ffc5b3"));
+			parentLayout.setBackgroundColor(Color.parseColor("#ffc5b3"));
 		}
 	}
 
@@ -372,10 +372,10 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 				// On recent platforms the share target opens as its own recents entry.
 				sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
-				String share = Settings.getPrefs(this).getString("user_signature", "");
+				String signature = Settings.getPrefs(this).getString("user_signature", "");
 				// The signature follows a blank line, for example "text\n\nsig". An empty
 				// signature leaves the trailing newlines.
-				String message = shareText + "\n\n" + share;
+				String message = shareText + "\n\n" + signature;
 				// Runs after the signature is appended, so the signature is converted too.
 				if(Settings.getPrefs(this).getBoolean("remove_special_chars", false)) {
 					message = SettingsActivity.replaceCharacters(message);

@@ -66,7 +66,7 @@ public class PartsSwitcherElement extends Fragment {
 			position = args.getInt(ARG_OBJECT) - 1;
 			try{
 			// Counter shows the 1-based page over the total, for example "3/10".
-			PartsSwitcherActivity.currentJokeNumber.setText(args.getInt(ARG_OBJECT) + "/" + partsArray.size());
+			PartsSwitcherActivity.currentWishNumber.setText(args.getInt(ARG_OBJECT) + "/" + partsArray.size());
 			}catch(Exception e){}
 			try{PartsSwitcherActivity.shareText = partsArray.get(args.getInt(ARG_OBJECT) - 1).getValue();
 			}catch(Exception e){}

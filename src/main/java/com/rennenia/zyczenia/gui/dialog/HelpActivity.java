@@ -24,7 +24,7 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 	private int screenWidth;
 	private int screenHeight;
 	private Resources res;
-	private ImageView logo;
+	private ImageView helpImage;
 	private ImageView closeButton;
 	private RelativeLayout layout;
 	/**
@@ -91,8 +91,8 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 	}
 	
 	private void initializeButtons(){
-		logo = (ImageView)findViewById(R.id.help_image);
-		lib.fitView(res, logo, 0.6, R.drawable.help_bg, false, false, false);
+		helpImage = (ImageView)findViewById(R.id.help_image);
+		lib.fitView(res, helpImage, 0.6, R.drawable.help_bg, false, false, false);
 		closeButton = (ImageButton)findViewById(R.id.help_close_button);
 		closeButton.setOnClickListener(this);
 	}
