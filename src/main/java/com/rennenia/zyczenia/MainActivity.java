@@ -362,10 +362,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * window opens startMonthLimit days before the venue and closes endMonthLimit days after it.
 	 */
 	private void switchBackground(){
-		ArrayList<Integer> categories = new ArrayList<Integer>();
-		ArrayList<ArrayList<Integer>> elems = new ArrayList<ArrayList<Integer>>();
-		HashMap<Integer,Integer> cat_dim = new HashMap<Integer, Integer>();
-		
 		// Uses its own DatabaseOperations, opened and closed around each query.
 		DatabaseOperations databseOperations = new DatabaseOperations(
 			getApplicationContext(), "database", null, 1);

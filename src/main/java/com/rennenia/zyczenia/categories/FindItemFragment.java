@@ -104,11 +104,10 @@ public class FindItemFragment extends Fragment {
 	}
 
 	private ArrayList<Part> findItems(String searchedText) {
-		ArrayList<Part> tempList = new ArrayList<Part>();
 		databaseOperations = new DatabaseOperations(getView().getContext(),
 				"database", null, 1);
 		databaseOperations.openDataBase();
-		tempList = databaseOperations.findItems(searchedText);
+		ArrayList<Part> tempList = databaseOperations.findItems(searchedText);
 		databaseOperations.close();
 		return tempList;
 	}

@@ -122,11 +122,10 @@ public class FindItemPagerFragment extends Fragment {
 	 * Opens the database only for a single query and closes it before returning.
 	 */
 	private ArrayList<Part> findItems(String str) {
-		ArrayList<Part> tempList = new ArrayList<Part>();
 		databaseOperations = new DatabaseOperations(getView().getContext(),
 				"database", null, 1);
 		databaseOperations.openDataBase();
-		tempList = databaseOperations.findItems(str);
+		ArrayList<Part> tempList = databaseOperations.findItems(str);
 		databaseOperations.close();
 		return tempList;
 	}

@@ -37,8 +37,7 @@ public class PartAdapter extends ArrayAdapter<Part> {
 	{
 		Log.d("Życzenia", "LOL pos: "+position);
 		PartHolder holder = null;
-		View oldView = convertView;
-		View row = oldView;
+		View row = convertView;
 		if(row == null)
 		{
 			// The context passed in must be an Activity, or this cast throws.

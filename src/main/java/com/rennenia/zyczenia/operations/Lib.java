@@ -22,14 +22,11 @@ public class Lib
 	{
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int widthPixels = displaymetrics.widthPixels;
-		int heightPixels = displaymetrics.heightPixels;
 		screenWidth = displaymetrics.widthPixels;
 		screenHeight = displaymetrics.heightPixels;
-		Log.d("SLEEP_SHEEP", "width: " + widthPixels);
-		Log.d("SLEEP_SHEEP", "height: " + heightPixels);
-		int[] screenSizeWH = { widthPixels, heightPixels };
-		return screenSizeWH;
+		Log.d("SLEEP_SHEEP", "width: " + screenWidth);
+		Log.d("SLEEP_SHEEP", "height: " + screenHeight);
+		return new int[] { screenWidth, screenHeight };
 	}
 
 	public int fitView(Resources res, View view, double ptg, int id, boolean heightOnly, boolean customPTG, boolean widthOnly)
@@ -41,19 +38,17 @@ public class Lib
 		BitmapFactory.decodeResource(res, id, opt);
 		int width = opt.outWidth;
 		int height = opt.outHeight;
-		double percentage = ptg;
-		double aspect;
 
 		// Scales the image height to match the target width. For example, a 1080 px screen, ptg
 		// 0.5 and a 270 px image give an aspect of 2.0, so the height is doubled.
-		aspect = (double) screenWidth * percentage / (double) width;
+		double aspect = screenWidth * ptg / width;
 
 		if (widthOnly == false)
-			height = (int) ((double) height * aspect);
+			height = (int) (height * aspect);
 		if (heightOnly == false)
-			width = (int) ((double) screenWidth * percentage);
+			width = (int) (screenWidth * ptg);
 		else
-			width = (int) ((double) screenWidth);
+			width = screenWidth;
 
 		// An image that already fits keeps its natural size unless a custom percentage is forced.
 		if (opt.outWidth <= width && customPTG == false)

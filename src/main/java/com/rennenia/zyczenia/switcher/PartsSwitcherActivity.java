@@ -336,7 +336,7 @@ public class PartsSwitcherActivity extends BaseFragmentActivity implements View.
 
 				Bundle bundle = getIntent().getExtras();
 				Random randomizer = new Random();
-				int max = bundle.getInt("COUNT") + 0;
+				int max = bundle.getInt("COUNT");
 				int min = 0;
 
 				// Picks a page from 0 to COUNT-1. nextInt throws if COUNT is 0 or absent.

@@ -145,20 +145,18 @@ public class RateAppActivity extends Activity implements View.OnClickListener {
 	 * whenever the image is narrower than the target.
 	 */
 	public void fitView(View view, double ptg, int id, boolean heightOnly, boolean originalSize) {
-		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) view
-				.getLayoutParams();
+		ViewGroup.LayoutParams params = view.getLayoutParams();
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(getResources(), id, opt);
 		int width = opt.outWidth;
 		int height = opt.outHeight;
-		double percentage = ptg;
-		double aspect = (screenWidth * percentage) / width;
+		double aspect = (screenWidth * ptg) / width;
 		height = (int) (height * aspect);
 		if (heightOnly) {
 			width = screenWidth;
 		} else {
-			width = (int) (screenWidth * percentage);
+			width = (int) (screenWidth * ptg);
 		}
 		if (opt.outWidth < width && originalSize) {
 			params.height = opt.outHeight;
