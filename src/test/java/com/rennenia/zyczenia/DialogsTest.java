@@ -55,7 +55,7 @@ public class DialogsTest extends AppTest {
         assertEquals(shop.getString(R.string.google_play_unreachable), ShadowToast.getTextOfLatestToast());
     }
 
-    // J14 ShopActivity
+    // ShopActivity
 
     @Test
     public void buyAfterInventoryQueryLaunchesPurchaseAndUnpaidAnswerSavesNothing() {
@@ -96,7 +96,7 @@ public class DialogsTest extends AppTest {
         assertTrue(shop.isFinishing());
     }
 
-    // J15 RateAppActivity
+    // RateAppActivity
 
     @Test
     public void rateStoresRatedOpensStorePageAndCancelledReturnCloses() {
@@ -141,7 +141,7 @@ public class DialogsTest extends AppTest {
         assertTrue(rate.isFinishing());
     }
 
-    // J16 OtherAppsActivity
+    // OtherAppsActivity
 
     @Test
     public void eachAppIconAndTextOpensItsStorePage() {
@@ -184,7 +184,7 @@ public class DialogsTest extends AppTest {
         assertEquals(5, shadowOf(back).getResultCode());
     }
 
-    // J17 HelpActivity, J18 AboutUsActivity
+    // HelpActivity, AboutUsActivity
 
     @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
