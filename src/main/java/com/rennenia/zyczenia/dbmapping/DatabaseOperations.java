@@ -56,7 +56,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
 
     // constructor of databaseOperations()
     public DatabaseOperations(Context c, String name,
-                              android.database.sqlite.SQLiteDatabase.CursorFactory factory,
+                              SQLiteDatabase.CursorFactory factory,
                               int version) {
 
         // pass database name and version to SQLiteOpenHelper
@@ -298,13 +298,11 @@ public class DatabaseOperations extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The existing file is deleted before the asset copy. An IOException from the copy is
-        // discarded, while any other Throwable is rethrown.
+        // discarded.
         context.deleteDatabase(DB_NAME);
         try {
             copyDatabaseFromAssets();
         } catch (IOException e) {
-        } catch (Throwable e) {
-            throw e;
         }
     }
 
